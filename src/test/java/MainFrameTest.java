@@ -75,10 +75,9 @@ public class MainFrameTest {
     void edit(int i, String close) throws Exception {
         FontDialog fd = frame._styleEdit._fontDialog;
         Timer t = new Timer(500, e -> {
-            for (Object b : find(fd, AbstractButton.class))
-                if (((AbstractButton) b).getText().equals("Italique")) ((AbstractButton) b).doClick();
-            for (Object b : find(fd, AbstractButton.class))
-                if (((AbstractButton) b).getText().equals(close)) ((AbstractButton) b).doClick();
+            for (String text : new String[] {"Italique", close})
+                for (Object b : find(fd, AbstractButton.class))
+                    if (((AbstractButton) b).getText().equals(text)) ((AbstractButton) b).doClick();
         });
         t.setRepeats(false);
         t.start();
