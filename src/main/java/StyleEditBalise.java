@@ -111,7 +111,7 @@ class StyleEditBalise extends JScrollPane {
         	// Lecture de l'ensemble des balise
         	myb = (Balise) liste.get(i);
         	// The RTFLabel adds its own components to gauche and droite.
-        	RTFLabel tmp = new RTFLabel (this, myb, _fontDialog, _master, gauche, droite);
+        	new RTFLabel (this, myb, _fontDialog, _master, gauche, droite);
         }
      
         panel.add(gauche,"West");
