@@ -134,9 +134,9 @@ class StyleEditBalise extends JScrollPane {
         private JTextPane _textfield;
         private final StyleEditBalise _owner;
         
-        public RTFLabel (StyleEditBalise yt, Balise ba, FontDialog fd, 
+        public RTFLabel (StyleEditBalise owner, Balise ba, FontDialog fd, 
         					MainFrame master, JPanel gauche, JPanel droite) { 
-            _owner = yt;
+            _owner = owner;
             _textfield = new NTextField (this, ba, master);
             StyledEditorKit kit = new StyledEditorKit();
             _textfield.setEditorKit(kit);
